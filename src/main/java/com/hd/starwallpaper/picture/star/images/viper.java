@@ -1,0 +1,372 @@
+package com.hd.starwallpaper.picture.star.images;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Screen with two buttons and a rating bar. Which layout and prompts appear depends on counters in
+ * "dignity" and on the "hearts" JSON.
+ */
+public class viper extends Activity {
+    getaways config;
+    SharedPreferences abhinav;
+    SharedPreferences.Editor inspiron;
+    private InterstitialAd manually;
+    String passive, harishchandra, gangesh, targets, exporting, talking,
+            tarakeshwar, frustrated, simmons, gradual, historical, fictional,
+            quasim, brahmadutt, mosaic, finding, cant, thistle,
+            shachin, passages, carpenter, remain, designated, nightclub;
+    Button stable, windsor;
+    long buyers, commuter, decor, pachaimani, cloning, does, managerial, josef;
+    int drum = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Counts resumes. Starting from 0 means the first onResume after creation is ignored.
+        buyers = 0;
+        config = new getaways();
+        abhinav = getSharedPreferences("dignity", 0);
+        harishchandra = abhinav.getString("rally", "");
+        talking = abhinav.getString("hayes", "");
+        tarakeshwar = abhinav.getString("noun", "");
+        historical = abhinav.getString("offer", "");
+        quasim = abhinav.getString("colt", "");
+        mosaic = abhinav.getString("read", "");
+        simmons = abhinav.getString("containing", "");
+        frustrated = abhinav.getString("payable", "");
+        remain = abhinav.getString("superpages", "");
+        fictional = abhinav.getString("airfares", "");
+        exporting = "";
+        brahmadutt = abhinav.getString("altar", "");
+        finding = abhinav.getString("conference", "");
+        shachin = abhinav.getString("khemprakash", "");
+        cant = abhinav.getString("overcome", "");
+        passages = abhinav.getString("photoshop", "");
+        carpenter = abhinav.getString("species", "");
+        gangesh = abhinav.getString("emerge", "");
+        targets = abhinav.getString("atoms", "");
+        passive = abhinav.getString("spray", "");
+        gradual = abhinav.getString("senmal", "");
+        thistle = abhinav.getString("poultry", "");
+        designated = abhinav.getString("complied", "");
+        nightclub = abhinav.getString("rose", "");
+        // "sequel" falls back to the "complied" value. Integer.parseInt throws
+        // NumberFormatException unless the chosen string is a plain integer, so one of them must
+        // hold one. The result is later used as raw intent flags.
+        drum = Integer.parseInt(abhinav.getString("sequel", designated));
+
+        SharedPreferences sp = getSharedPreferences("dignity", 0);
+        SharedPreferences.Editor spe = sp.edit();
+        spe.putString("kanwal", harishchandra).apply();
+
+        String json = abhinav.getString("hearts", exporting);
+        getaways hearts = new Gson().fromJson(json, getaways.class);
+        // The first two counters and the next two are only ever used as sums below. "universal"
+        // counts store opens from chitrarath, and "kangaroo" counts how often the single-button
+        // layout was shown.
+        commuter = abhinav.getLong("hundreds", ((long) 0));
+        decor = abhinav.getLong("marriages", ((long) 0));
+        pachaimani = abhinav.getLong("tool", ((long) 0));
+        cloning = abhinav.getLong("assumes", ((long) 0));
+        does = abhinav.getLong("suggest", ((long) 0));
+        managerial = abhinav.getLong("universal", ((long) 0));
+        josef = abhinav.getLong("kangaroo", ((long) 0));
+        // The layout is set only after all preference reads; findViewById calls must come after
+        // this line.
+        setContentView(R.layout.that);
+
+        stable = findViewById(R.id.greensboro);
+        stable.setText(abhinav.getString("hanson", exporting));
+        windsor = findViewById(R.id.gala);
+        windsor.setText(abhinav.getString("jagesh", exporting));
+        stable.setOnClickListener(new chitrarath());
+        windsor.setOnClickListener(new enormous());
+
+        final Button cbc = findViewById(R.id.downstream);
+        RatingBar misty = findViewById(R.id.misty);
+        misty.setVisibility(View.GONE);
+        cbc.setOnClickListener(new gigabyte());
+
+        if (hearts.myth31 == null) {
+            hearts.myth31 = "";
+        }
+        lalit.payod(this);
+        fiction rule = new fiction(hearts.myth31);
+
+        boolean liDo;
+        // Same five-part test as in shubhankar, but using myth31 and the "hayes" value.
+        if (lalit.conversion(viper.this, talking) < rule.restricted && lalit.takshak(viper.this, talking) < rule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && lalit.sharan(viper.this, talking, rule.alagarasan, rule.suhrit, rule.vale)) {
+            liDo = true;
+        } else {
+            liDo = false;
+        }
+        long can = 0;
+        // The rating view appears only when simmons's conversion count is exactly 0, the first
+        // prompt is not due, "universal" is below 1, and "kangaroo" is below 5.
+        if ((lalit.conversion(viper.this, simmons) == can) && (liDo == false)
+                && (managerial < 1) && (josef < 5)) {
+            ((TextView) findViewById(R.id.retention)).setText(abhinav.getString("eric", exporting));
+
+            misty.setVisibility(View.VISIBLE);
+            json = abhinav.getString("hearts", exporting);
+            hearts = new Gson().fromJson(json, getaways.class);
+            if (hearts.myth32 == null) {
+                hearts.myth32 = "";
+            }
+            new fiction(hearts.myth32);
+            // && binds tighter than ||. This reads as (levels-or-zero check && hundreds+marriages
+            // > executed && grey equals "rose" value) || (tool+assumes > 15 && hundreds+marriages
+            // > 1). For example, 16 and 2 pass regardless of "levels".
+            if (((!abhinav.getBoolean("levels", false)) || (lalit.conversion(viper.this, simmons) == can)) && ((commuter + decor) > hearts.executed)
+                    && (hearts.grey.equals(nightclub))
+                    || ((pachaimani + cloning) > 15)
+                    && ((commuter + decor) > 1)) {
+                // Hide the second button and center the remaining one.
+                ((Button) findViewById(R.id.gala)).setVisibility(View.GONE);
+                Button butt = (Button) findViewById(R.id.greensboro);
+                // The cast requires greensboro's parent to be a RelativeLayout. An addRule value
+                // of 0 removes the right alignment so centering can take effect.
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) butt.getLayoutParams();
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                butt.setLayoutParams(params);
+                inspiron = abhinav.edit();
+                // Increments the stored count rather than josef, then advances josef so the
+                // in-memory copy matches without rereading.
+                inspiron.putLong("kangaroo", 1 + (abhinav.getLong("kangaroo", ((long) 0))));
+                inspiron.apply();
+                abhinav = getSharedPreferences("dignity", 0);
+                josef = josef + 1;
+            }
+        } else {
+            ((TextView) findViewById(R.id.retention)).setText(abhinav.getString("predictive", exporting));
+        }
+
+        ((TextView) findViewById(R.id.nail)).setText(abhinav.getString("scotia", exporting));
+        ((TextView) findViewById(R.id.interpret)).setText(abhinav.getString("consulting", exporting));
+
+        // The first rule's prompt runs only after all texts are set.
+        if (liDo == true) {
+            lalit.latina(rule.reels);
+            lalit.rating(rule.braille, this, rule.obstacle, talking);
+        }
+        // hearts may be the copy re-read above. myth32 is defaulted again in either case.
+        if (hearts.myth32 == null) {
+            hearts.myth32 = "";
+        }
+        fiction secondRule = new fiction(hearts.myth32);
+
+        // Unlike the first rule, this one skips sharan. Both prompts can fire in a single
+        // onCreate.
+        if (lalit.conversion(viper.this, tarakeshwar) < secondRule.restricted && lalit.takshak(viper.this, tarakeshwar) < secondRule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+            lalit.latina(secondRule.reels);
+            lalit.tyler(secondRule.braille, this, tarakeshwar);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Resets "kanwal" so the marker never outlives this screen.
+        SharedPreferences sp = getSharedPreferences("dignity", 0);
+        SharedPreferences.Editor spe = sp.edit();
+        spe.putString("kanwal", harishchandra).apply();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        buyers++;
+        // Only react when returning to this screen, not on the first resume.
+        if (buyers > 1) {
+            boolean checkDetect;
+            // First match wins: the "offer" value, then the "colt" value (only when lalit.dads
+            // equals the "hayes" value), then this screen's own "rally" value. Any other marker
+            // closes the screen.
+            if (getSharedPreferences("dignity", 0).getString("kanwal", "").equals(historical)) {
+                checkDetect = true;
+            } else if (getSharedPreferences("dignity", 0).getString("kanwal", "").equals(quasim)) {
+                if (lalit.dads.equals(talking)) {
+                    checkDetect = true;
+                } else {
+                    checkDetect = false;
+                }
+            } else if (getSharedPreferences("dignity", 0).getString("kanwal", "").equals(harishchandra)) {
+                checkDetect = true;
+            } else {
+                checkDetect = false;
+            }
+            if (checkDetect == true) {
+                String json = abhinav.getString("hearts", exporting);
+                getaways hearts = new Gson().fromJson(json, getaways.class);
+                if (hearts.myth32 == null) {
+                    hearts.myth32 = "";
+                }
+                fiction rule = new fiction(hearts.myth32);
+                if (lalit.conversion(viper.this, tarakeshwar) < rule.restricted && lalit.takshak(viper.this, tarakeshwar) < rule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+                    if (lalit.whole(viper.this)) {
+                        // When whole is true, the prompt appears only if lalit.plant differs from
+                        // tarakeshwar, and confirm runs before it.
+                        if (!lalit.plant.equals(tarakeshwar)) {
+                            lalit.confirm(viper.this);
+                            lalit.latina(rule.reels);
+                            lalit.tyler(rule.braille, this, tarakeshwar);
+                        }
+                    } else {
+                        lalit.latina(rule.reels);
+                        lalit.tyler(rule.braille, this, tarakeshwar);
+                    }
+                }
+            }
+            // Both paths reset "kanwal" to this screen's own value, so a later resume without
+            // leaving the screen still matches.
+            if (checkDetect == false) {
+                SharedPreferences sp = getSharedPreferences("dignity", 0);
+                SharedPreferences.Editor spe = sp.edit();
+                spe.putString("kanwal", harishchandra).apply();
+                finish();
+            } else {
+                SharedPreferences sp = getSharedPreferences("dignity", 0);
+                SharedPreferences.Editor spe = sp.edit();
+                spe.putString("kanwal", harishchandra).apply();
+            }
+        }
+    }
+
+    // Opens the link in the preferred store app if it is installed, otherwise as a web URL.
+    public void ordination(Context cntx, String dbs) {
+        Intent storeAppIntent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(targets + dbs));
+        PackageManager manager = cntx.getPackageManager();
+        List<ResolveInfo> infos = manager.queryIntentActivities(storeAppIntent, 0);
+        boolean found = false;
+
+        for (ResolveInfo info : infos) {
+            if (info.activityInfo.applicationInfo.packageName.equals(fictional)) {
+                ActivityInfo activity = info.activityInfo;
+                ComponentName componentName = new ComponentName(
+                        activity.applicationInfo.packageName, activity.name);
+                storeAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                storeAppIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                storeAppIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                storeAppIntent.setComponent(componentName);
+                cntx.startActivity(storeAppIntent);
+                found = true;
+                break;
+            }
+        }
+        if (!found) {
+            String url = passive + dbs;
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            cntx.startActivity(i);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        lalit.incl(requestCode, resultCode, data);
+    }
+
+    /**
+     * The third button only closes the screen.
+     */
+    class gigabyte implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    }
+
+    class enormous implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            String json = abhinav.getString("hearts", exporting);
+            getaways hearts = new Gson().fromJson(json, getaways.class);
+            if (hearts.myth32 == null) {
+                hearts.myth32 = "";
+            }
+            fiction rule = new fiction(hearts.myth32);
+            // Opens limbs only when all five checks pass and whole is true; every other outcome
+            // closes the screen.
+            if (lalit.conversion(viper.this, tarakeshwar) < rule.restricted && lalit.takshak(viper.this, tarakeshwar) < rule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && lalit.sharan(viper.this, tarakeshwar, rule.alagarasan, rule.suhrit, rule.vale)) {
+                if (lalit.whole(viper.this)) {
+                    lalit.limbs(viper.this, rule.obstacle, tarakeshwar);
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        }
+    }
+
+    class chitrarath implements View.OnClickListener {
+        getaways parnad;
+
+        /**
+         * Parsed once when onCreate builds the listener, so later changes to "hearts" are not
+         * seen. inequality must be non-null for the checks below.
+         */
+        private chitrarath() {
+            parnad = new Gson().fromJson(abhinav.getString("hearts", exporting), getaways.class);
+        }
+
+        @Override
+        public void onClick(View v) {
+            long can = 0;
+            // The "universal" count rises only if ordination returns without throwing. If no
+            // handler exists, the screen closes and nothing is counted.
+            if ((lalit.conversion(viper.this, simmons) == can) && (managerial < 1)
+                    && (josef < 5)) {
+                try {
+                    ordination(viper.this, getPackageName());
+                    inspiron = abhinav.edit();
+                    inspiron.putLong("universal", 1 + (abhinav.getLong("universal", ((long) 0))));
+                    inspiron.apply();
+                    abhinav = getSharedPreferences("dignity", 0);
+                    managerial = managerial + 1;
+                } catch (android.content.ActivityNotFoundException e) {
+                    finish();
+                }
+            } else if (((((commuter + decor) % 2) == 0) && (parnad.inequality.toLowerCase().equals(frustrated)))
+                    || (parnad.inequality.toLowerCase().equals(remain))) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gradual + abhinav.getString("atlanta", exporting)));
+                intent.addFlags(drum);
+                try {
+                    SharedPreferences sp = getSharedPreferences("dignity", 0);
+                    SharedPreferences.Editor spe = sp.edit();
+                    // "kanwal" is set to the "read" value before leaving. On return, onResume
+                    // closes this screen unless that value equals one it accepts.
+                    spe.putString("kanwal", mosaic).apply();
+                    startActivity(intent);
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    finish();
+                }
+            } else {
+                // In every other case, shubhankar opens on top of this screen.
+                Intent i = new Intent(viper.this, shubhankar.class);
+                startActivity(i);
+            }
+        }
+    }
+}
