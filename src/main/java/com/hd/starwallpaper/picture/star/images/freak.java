@@ -266,7 +266,7 @@ public class freak extends Activity
             e.printStackTrace();
         }
          this.scrollSteps = 0;
-        lalit.payod(this);
+        AdHelper.init(this);
         // The roll falls in 1..limit. applyConfig clears "levels" when it exceeds config.coll,
         // e.g. limit 100 and coll 30 keep "levels" on for rolls 1 to 30 only.
         this.randomRoll = (long) (new Random().nextInt(this.limit) + 1);
@@ -451,9 +451,9 @@ public class freak extends Activity
         }
         fiction rampartMyth = new fiction(this.config.myth22);
         // Every condition must hold: both counters below the config limits, "universal" below 1,
-        // "levels" still on, and both lalit checks true.
-        if (lalit.conversion(this, mackenzieKey) < rampartMyth.restricted && lalit.takshak(this, mackenzieKey) < rampartMyth.finger && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && lalit.sharan(this, mackenzieKey, rampartMyth.alagarasan, rampartMyth.suhrit, rampartMyth.vale) && lalit.whole(this)) {
-            lalit.limbs(this, rampartMyth.obstacle, mackenzieKey);
+        // "levels" still on, and both AdHelper checks true.
+        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, mackenzieKey, rampartMyth.fourthNumber, rampartMyth.fifthNumber, rampartMyth.sixthNumber) && AdHelper.isAdReady(this)) {
+            AdHelper.showAd(this, rampartMyth.thirdNumber, mackenzieKey);
         }
     }
 
@@ -561,7 +561,7 @@ public class freak extends Activity
     }
 
     protected void onDestroy() {
-        lalit.confirm(this);
+        AdHelper.destroyAds(this);
         super.onDestroy();
         // An AsyncTask cancelled here never calls onPostExecute, so no bitmap is posted to a
         // destroyed activity.
@@ -593,16 +593,16 @@ public class freak extends Activity
                  this.config.myth22 = "";
             }
             fiction rampartMyth = new fiction(this.config.myth22);
-            if (lalit.conversion(this, mackenzieKey) < rampartMyth.restricted && lalit.takshak(this, mackenzieKey) < rampartMyth.finger && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
-                if (lalit.whole(this)) {
-                    if (!lalit.plant.equals(mackenzieKey)) {
-                         lalit.confirm(this);
-                        lalit.latina(rampartMyth.reels);
-                        lalit.tyler(rampartMyth.braille, this, mackenzieKey);
+            if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
+                if (AdHelper.isAdReady(this)) {
+                    if (!AdHelper.currentPlacement.equals(mackenzieKey)) {
+                         AdHelper.destroyAds(this);
+                        AdHelper.setAdType(rampartMyth.label);
+                        AdHelper.requestAdLogged(rampartMyth.text, this, mackenzieKey);
                     }
                 } else {
-                    lalit.latina(rampartMyth.reels);
-                    lalit.tyler(rampartMyth.braille, this, mackenzieKey);
+                    AdHelper.setAdType(rampartMyth.label);
+                    AdHelper.requestAdLogged(rampartMyth.text, this, mackenzieKey);
                 }
             }
         }
@@ -627,7 +627,7 @@ public class freak extends Activity
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        lalit.incl(requestCode, resultCode, data);
+        AdHelper.handleResult(requestCode, resultCode, data);
     }
 
     private void saveImageToDownloads(int position) {
@@ -796,17 +796,17 @@ public class freak extends Activity
             this.config.myth21 = "";
         }
         fiction arenaStar = new fiction(this.config.myth21);
-        if (lalit.conversion(this, academicsKey) < arenaStar.restricted && lalit.takshak(this, academicsKey) < arenaStar.finger && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && lalit.sharan(this, academicsKey, arenaStar.alagarasan, arenaStar.suhrit, arenaStar.vale)) {
-            lalit.latina(arenaStar.reels);
-            lalit.rating(arenaStar.braille, this, arenaStar.obstacle, academicsKey);
+        if (AdHelper.getShowCount(this, academicsKey) < arenaStar.firstNumber && AdHelper.getClickCount(this, academicsKey) < arenaStar.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, academicsKey, arenaStar.fourthNumber, arenaStar.fifthNumber, arenaStar.sixthNumber)) {
+            AdHelper.setAdType(arenaStar.label);
+            AdHelper.requestAd(arenaStar.text, this, arenaStar.thirdNumber, academicsKey);
         }
         if (this.config.myth22 == null) {
             this.config.myth22 = "";
         }
         fiction rampartMyth = new fiction(this.config.myth22);
-        if (lalit.conversion(this, mackenzieKey) < rampartMyth.restricted && lalit.takshak(this, mackenzieKey) < rampartMyth.finger && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
-            lalit.latina(rampartMyth.reels);
-            lalit.tyler(rampartMyth.braille, this, mackenzieKey);
+        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
+            AdHelper.setAdType(rampartMyth.label);
+            AdHelper.requestAdLogged(rampartMyth.text, this, mackenzieKey);
         }
     }
 

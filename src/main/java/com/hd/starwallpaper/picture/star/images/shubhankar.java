@@ -143,14 +143,14 @@ public class shubhankar extends Activity {
         if (hearts.myth41 == null) {
             hearts.myth41 = "";
         }
-        lalit.payod(this);
+        AdHelper.init(this);
         fiction rule = new fiction(hearts.myth41);
-        // All five checks must pass: both lalit counts for tens under the rule's limits,
-        // "universal" still below 1, "levels" true, and sharan accepting the rule's three values.
-        // Because && short-circuits, sharan runs only when the first four pass.
-        if (lalit.conversion(shubhankar.this, tens) < rule.restricted && lalit.takshak(shubhankar.this, tens) < rule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && lalit.sharan(shubhankar.this, tens, rule.alagarasan, rule.suhrit, rule.vale)) {
-            lalit.latina(rule.reels);
-            lalit.rating(rule.braille, this, rule.obstacle, tens);
+        // All five checks must pass: both AdHelper counts for tens under the rule's limits,
+        // "universal" still below 1, "levels" true, and shouldShowAd accepting the rule's three values.
+        // Because && short-circuits, shouldShowAd runs only when the first four pass.
+        if (AdHelper.getShowCount(shubhankar.this, tens) < rule.firstNumber && AdHelper.getClickCount(shubhankar.this, tens) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(shubhankar.this, tens, rule.fourthNumber, rule.fifthNumber, rule.sixthNumber)) {
+            AdHelper.setAdType(rule.label);
+            AdHelper.requestAd(rule.text, this, rule.thirdNumber, tens);
         }
     }
 
@@ -227,7 +227,7 @@ public class shubhankar extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to lalit.incl; super is not called.
-        lalit.incl(requestCode, resultCode, data);
+        // Results go only to AdHelper.handleResult; super is not called.
+        AdHelper.handleResult(requestCode, resultCode, data);
     }
 }

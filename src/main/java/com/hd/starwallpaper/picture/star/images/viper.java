@@ -110,20 +110,20 @@ public class viper extends Activity {
         if (hearts.myth31 == null) {
             hearts.myth31 = "";
         }
-        lalit.payod(this);
+        AdHelper.init(this);
         fiction rule = new fiction(hearts.myth31);
 
         boolean liDo;
         // Same five-part test as in shubhankar, but using myth31 and the "hayes" value.
-        if (lalit.conversion(viper.this, talking) < rule.restricted && lalit.takshak(viper.this, talking) < rule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && lalit.sharan(viper.this, talking, rule.alagarasan, rule.suhrit, rule.vale)) {
+        if (AdHelper.getShowCount(viper.this, talking) < rule.firstNumber && AdHelper.getClickCount(viper.this, talking) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, talking, rule.fourthNumber, rule.fifthNumber, rule.sixthNumber)) {
             liDo = true;
         } else {
             liDo = false;
         }
         long can = 0;
-        // The rating view appears only when simmons's conversion count is exactly 0, the first
+        // The rating view appears only when simmons's show count is exactly 0, the first
         // prompt is not due, "universal" is below 1, and "kangaroo" is below 5.
-        if ((lalit.conversion(viper.this, simmons) == can) && (liDo == false)
+        if ((AdHelper.getShowCount(viper.this, simmons) == can) && (liDo == false)
                 && (managerial < 1) && (josef < 5)) {
             ((TextView) findViewById(R.id.retention)).setText(abhinav.getString("eric", exporting));
 
@@ -137,7 +137,7 @@ public class viper extends Activity {
             // && binds tighter than ||. This reads as (levels-or-zero check && hundreds+marriages
             // > executed && grey equals "rose" value) || (tool+assumes > 15 && hundreds+marriages
             // > 1). For example, 16 and 2 pass regardless of "levels".
-            if (((!abhinav.getBoolean("levels", false)) || (lalit.conversion(viper.this, simmons) == can)) && ((commuter + decor) > hearts.executed)
+            if (((!abhinav.getBoolean("levels", false)) || (AdHelper.getShowCount(viper.this, simmons) == can)) && ((commuter + decor) > hearts.executed)
                     && (hearts.grey.equals(nightclub))
                     || ((pachaimani + cloning) > 15)
                     && ((commuter + decor) > 1)) {
@@ -167,8 +167,8 @@ public class viper extends Activity {
 
         // The first rule's prompt runs only after all texts are set.
         if (liDo == true) {
-            lalit.latina(rule.reels);
-            lalit.rating(rule.braille, this, rule.obstacle, talking);
+            AdHelper.setAdType(rule.label);
+            AdHelper.requestAd(rule.text, this, rule.thirdNumber, talking);
         }
         // hearts may be the copy re-read above. myth32 is defaulted again in either case.
         if (hearts.myth32 == null) {
@@ -176,11 +176,11 @@ public class viper extends Activity {
         }
         fiction secondRule = new fiction(hearts.myth32);
 
-        // Unlike the first rule, this one skips sharan. Both prompts can fire in a single
+        // Unlike the first rule, this one skips shouldShowAd. Both prompts can fire in a single
         // onCreate.
-        if (lalit.conversion(viper.this, tarakeshwar) < secondRule.restricted && lalit.takshak(viper.this, tarakeshwar) < secondRule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
-            lalit.latina(secondRule.reels);
-            lalit.tyler(secondRule.braille, this, tarakeshwar);
+        if (AdHelper.getShowCount(viper.this, tarakeshwar) < secondRule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < secondRule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+            AdHelper.setAdType(secondRule.label);
+            AdHelper.requestAdLogged(secondRule.text, this, tarakeshwar);
         }
     }
 
@@ -200,13 +200,13 @@ public class viper extends Activity {
         // Only react when returning to this screen, not on the first resume.
         if (buyers > 1) {
             boolean checkDetect;
-            // First match wins: the "offer" value, then the "colt" value (only when lalit.dads
+            // First match wins: the "offer" value, then the "colt" value (only when AdHelper.shownPlacement
             // equals the "hayes" value), then this screen's own "rally" value. Any other marker
             // closes the screen.
             if (getSharedPreferences("dignity", 0).getString("kanwal", "").equals(historical)) {
                 checkDetect = true;
             } else if (getSharedPreferences("dignity", 0).getString("kanwal", "").equals(quasim)) {
-                if (lalit.dads.equals(talking)) {
+                if (AdHelper.shownPlacement.equals(talking)) {
                     checkDetect = true;
                 } else {
                     checkDetect = false;
@@ -223,18 +223,18 @@ public class viper extends Activity {
                     hearts.myth32 = "";
                 }
                 fiction rule = new fiction(hearts.myth32);
-                if (lalit.conversion(viper.this, tarakeshwar) < rule.restricted && lalit.takshak(viper.this, tarakeshwar) < rule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
-                    if (lalit.whole(viper.this)) {
-                        // When whole is true, the prompt appears only if lalit.plant differs from
-                        // tarakeshwar, and confirm runs before it.
-                        if (!lalit.plant.equals(tarakeshwar)) {
-                            lalit.confirm(viper.this);
-                            lalit.latina(rule.reels);
-                            lalit.tyler(rule.braille, this, tarakeshwar);
+                if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+                    if (AdHelper.isAdReady(viper.this)) {
+                        // When isAdReady is true, the prompt appears only if AdHelper.currentPlacement differs from
+                        // tarakeshwar, and destroyAds runs before it.
+                        if (!AdHelper.currentPlacement.equals(tarakeshwar)) {
+                            AdHelper.destroyAds(viper.this);
+                            AdHelper.setAdType(rule.label);
+                            AdHelper.requestAdLogged(rule.text, this, tarakeshwar);
                         }
                     } else {
-                        lalit.latina(rule.reels);
-                        lalit.tyler(rule.braille, this, tarakeshwar);
+                        AdHelper.setAdType(rule.label);
+                        AdHelper.requestAdLogged(rule.text, this, tarakeshwar);
                     }
                 }
             }
@@ -284,7 +284,7 @@ public class viper extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        lalit.incl(requestCode, resultCode, data);
+        AdHelper.handleResult(requestCode, resultCode, data);
     }
 
     /**
@@ -306,11 +306,11 @@ public class viper extends Activity {
                 hearts.myth32 = "";
             }
             fiction rule = new fiction(hearts.myth32);
-            // Opens limbs only when all five checks pass and whole is true; every other outcome
+            // Opens showAd only when all five checks pass and isAdReady is true; every other outcome
             // closes the screen.
-            if (lalit.conversion(viper.this, tarakeshwar) < rule.restricted && lalit.takshak(viper.this, tarakeshwar) < rule.finger && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && lalit.sharan(viper.this, tarakeshwar, rule.alagarasan, rule.suhrit, rule.vale)) {
-                if (lalit.whole(viper.this)) {
-                    lalit.limbs(viper.this, rule.obstacle, tarakeshwar);
+            if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, tarakeshwar, rule.fourthNumber, rule.fifthNumber, rule.sixthNumber)) {
+                if (AdHelper.isAdReady(viper.this)) {
+                    AdHelper.showAd(viper.this, rule.thirdNumber, tarakeshwar);
                 } else {
                     finish();
                 }
@@ -336,7 +336,7 @@ public class viper extends Activity {
             long can = 0;
             // The "universal" count rises only if ordination returns without throwing. If no
             // handler exists, the screen closes and nothing is counted.
-            if ((lalit.conversion(viper.this, simmons) == can) && (managerial < 1)
+            if ((AdHelper.getShowCount(viper.this, simmons) == can) && (managerial < 1)
                     && (josef < 5)) {
                 try {
                     ordination(viper.this, getPackageName());
