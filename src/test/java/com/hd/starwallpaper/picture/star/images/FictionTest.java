@@ -1,0 +1,38 @@
+package com.hd.starwallpaper.picture.star.images;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class FictionTest {
+
+    @Test
+    public void aFullRecordParsesWithTheLabelLowercasedAndTheTextKept() {
+        fiction rule = new fiction("5, 3,250,2,4,1000, Ad Mob ,Unit-A");
+
+        assertEquals(5, rule.firstNumber);
+        assertEquals(3, rule.secondNumber);
+        assertEquals(250, rule.thirdNumber);
+        assertEquals(2, rule.fourthNumber);
+        assertEquals(4, rule.fifthNumber);
+        assertEquals(1000, rule.sixthNumber);
+        assertEquals("admob", rule.label);
+        assertEquals("Unit-A", rule.text);
+    }
+
+    @Test
+    public void aShortOrNonNumericRecordGivesARuleThatAllowsNothing() {
+        for (String record : new String[]{"", "5,3,0,0,1,1000,admob", "5,x,0,0,1,1000,admob,unit"}) {
+            fiction rule = new fiction(record);
+            assertEquals(record, 0, rule.firstNumber);
+            assertEquals(record, 0, rule.secondNumber);
+            assertEquals(record, "", rule.label);
+        }
+    }
+
+    @Test
+    public void aFrequencyBelowOneIsRaisedToOne() {
+        assertEquals(1, new fiction("1,1,0,0,0,5,admob,unit").fifthNumber);
+        assertEquals(1, new fiction("1,1,0,0,-3,5,admob,unit").fifthNumber);
+    }
+}
