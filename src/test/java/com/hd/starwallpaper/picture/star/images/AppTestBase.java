@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /** Starts the app the way its launcher does and reads back what it stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,14 +89,14 @@ public abstract class AppTestBase {
     }
 
     /** A first start, then one with the config changed as edit says, under a newer version. */
-    freak launchWithRules(java.util.function.Consumer<getaways> edit) {
+    freak launchWithRules(Consumer<getaways> edit) {
         launch();
         getaways config = config();
         edit.accept(config);
         return relaunchWith(config, prefs().getLong("juicy", 0) + 1);
     }
 
-    /** The screen that from started last, opened with its intent. */
+    /** Opens the next screen that from started, with its intent. */
     <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());

@@ -3,7 +3,6 @@ package com.hd.starwallpaper.picture.star.images;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 public class GalleryTest extends AppTestBase {
 
@@ -66,7 +66,7 @@ public class GalleryTest extends AppTestBase {
 
         activity.findViewById(R.id.shravankumar).performClick();
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadow.clearNextStartedActivities();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1, -1});
         assertTrue(!saved.exists() && shadow.getNextStartedActivity() == null);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -61,7 +62,7 @@ public class RateScreenTest extends AppTestBase {
         viper screen = openAfterSets(false);
         ResolveInfo storeApp = new ResolveInfo();
         storeApp.activityInfo = new ActivityInfo();
-        storeApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        storeApp.activityInfo.applicationInfo = new ApplicationInfo();
         storeApp.activityInfo.applicationInfo.packageName = setting("airfares");
         storeApp.activityInfo.name = "Store";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
