@@ -22,6 +22,7 @@ public class WaitActivity extends Activity {
     Bundle extras;
     long duration;
     String text;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class WaitActivity extends Activity {
         // user leaves it, and the caller gets RESULT_CANCELED.
         if (duration > 0) {
             // Close after the given delay and report success to the caller.
-            new CountDownTimer(duration, duration) {
+            timer = new CountDownTimer(duration, duration) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -75,6 +76,9 @@ public class WaitActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

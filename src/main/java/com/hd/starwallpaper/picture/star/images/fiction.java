@@ -28,7 +28,7 @@ public class fiction {
 
         }
         else if (isNumeric(parts[0].replace(" ","")) && isNumeric(parts[1].replace(" ","")) && isNumeric(parts[2].replace(" ",""))
-                && !(parts[3].replace(" ","").equals("")) && !(parts[4].replace(" ","").equals("")))
+                && isNumeric(parts[3].replace(" ","")) && isNumeric(parts[4].replace(" ","")) && isNumeric(parts[5].replace(" ","")))
         {
             // Spaces are removed before parsing, so " 1 2" reads as 12.
             firstNumber = Long.parseLong(parts[0].replace(" ", ""));

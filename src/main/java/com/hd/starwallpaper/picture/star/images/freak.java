@@ -433,10 +433,10 @@ public class freak extends Activity
     }
 
     private void setWallpaperFromResource(int position) {
-        try {
+        try (InputStream wallpaperStream = getResources().openRawResource(this.resIds.get(position).intValue())) {
             // setResult(-1) is RESULT_OK, and the use is counted only after the wallpaper call
             // succeeds.
-            setWallpaper(getResources().openRawResource(this.resIds.get(position).intValue()));
+            setWallpaper(wallpaperStream);
             setResult(-1);
             recordWallpaperSet();
         } catch (IOException e) {
@@ -487,10 +487,11 @@ public class freak extends Activity
             case R.id.shravankumar:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        saveImageToDownloads(this.gallery.getSelectedItemPosition());
-                        // saveImageToDownloads must run first because it sets wallpaperName, which
-                        // recordWallpaperApplied builds its stored string from.
-                        recordWallpaperApplied();
+                        if (saveImageToDownloads(this.gallery.getSelectedItemPosition())) {
+                            // saveImageToDownloads must run first because it sets wallpaperName, which
+                            // recordWallpaperApplied builds its stored string from.
+                            recordWallpaperApplied();
+                        }
                     } else {
                         // Remembers which action to resume once the permission result arrives; 1
                         // means save, 2 means share.
@@ -498,8 +499,9 @@ public class freak extends Activity
                         requestStoragePermission();
                     }
                 } else {
-                    saveImageToDownloads(this.gallery.getSelectedItemPosition());
-                    recordWallpaperApplied();
+                    if (saveImageToDownloads(this.gallery.getSelectedItemPosition())) {
+                        recordWallpaperApplied();
+                    }
                 }
                 return;
             case R.id.nabble:
@@ -520,8 +522,10 @@ public class freak extends Activity
     }
 
     private void shareImage(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(this.resIds.get(position).intValue()));
+        InputStream shareStream = getResources().openRawResource(this.resIds.get(position).intValue());
+        Bitmap bitmap = BitmapFactory.decodeStream(shareStream);
         try {
+            shareStream.close();
             File privtmp = new File(getCacheDir(), this.cacheDirName);
             privtmp.mkdirs();
             FileOutputStream out = new FileOutputStream(privtmp + this.pathSeparator + this.fileName + this.fileJoiner + this.fileSuffix);
@@ -530,6 +534,7 @@ public class freak extends Activity
             out.close();
         } catch (IOException e) {
              e.printStackTrace();
+             return;
         }
         File sharedimg = new File(new File(getCacheDir(), this.cacheDirName), this.fileName + this.fileJoiner + this.fileSuffix);
         // The authority must match the FileProvider declared for this package, and the path must
@@ -617,8 +622,9 @@ public class freak extends Activity
         // action.
         if (grantResults.length > 0 && grantResults[0] == 0) {
             if (this.pendingPermissionAction == 1) {
-                 saveImageToDownloads(this.gallery.getSelectedItemPosition());
-                recordWallpaperApplied();
+                 if (saveImageToDownloads(this.gallery.getSelectedItemPosition())) {
+                     recordWallpaperApplied();
+                 }
             }
              if (this.pendingPermissionAction == 2) {
                  shareImage(this.gallery.getSelectedItemPosition());
@@ -630,9 +636,10 @@ public class freak extends Activity
         AdHelper.handleResult(requestCode, resultCode, data);
     }
 
-    private void saveImageToDownloads(int position) {
+    private boolean saveImageToDownloads(int position) {
 
-        BitmapFactory.decodeStream(getResources().openRawResource(this.resIds.get(position).intValue()));
+        InputStream decodeStream = getResources().openRawResource(this.resIds.get(position).intValue());
+        BitmapFactory.decodeStream(decodeStream);
         // wallpaperName is taken from the raw array at the gallery position, so it only matches
         // resIds when every name in that array resolved.
         this.wallpaperName = getResources().getStringArray(R.array.bananas)[position];
@@ -641,11 +648,13 @@ public class freak extends Activity
         File file1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + this.pathSeparator + this.prefs.getString("tradition", this.empty) + this.statusValue + this.wallpaperName + this.fileJoiner + this.fileExtension);
         InputStream ins1 = getResources().openRawResource(getResources().getIdentifier(this.wallpaperName, this.resourceType, getPackageName()));
         try {
+            decodeStream.close();
             copyStream(ins1, file1);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     public static boolean ensureDirectory(String dirPath) {
@@ -671,17 +680,23 @@ public class freak extends Activity
         // Copies in 1 KB chunks; read returns -1 at the end, and the file is registered with
         // MediaStore only after a full copy.
         byte[] buff = new byte[1024];
-        while (true) {
-            int read = ins.read(buff);
-            int len = read;
-            if (read > 0) {
-                out.write(buff, 0, len);
-            } else {
-                ins.close();
-                out.close();
-                registerMediaStore(gpFile);
-                return;
+        try {
+            while (true) {
+                int read = ins.read(buff);
+                int len = read;
+                if (read > 0) {
+                    out.write(buff, 0, len);
+                } else {
+                    ins.close();
+                    out.close();
+                    registerMediaStore(gpFile);
+                    return;
+                }
             }
+        } catch (IOException e) {
+            ins.close();
+            out.close();
+            throw e;
         }
     }
 

@@ -22,7 +22,8 @@ public class FictionTest {
 
     @Test
     public void aShortOrNonNumericRecordGivesARuleThatAllowsNothing() {
-        for (String record : new String[]{"", "5,3,0,0,1,1000,admob", "5,x,0,0,1,1000,admob,unit"}) {
+        for (String record : new String[]{"", "5,3,0,0,1,1000,admob", "5,x,0,0,1,1000,admob,unit",
+                "5,3,0,x,1,1000,admob,unit", "5,3,0,0,x,1000,admob,unit", "5,3,0,0,1, ,admob,unit"}) {
             fiction rule = new fiction(record);
             assertEquals(record, 0, rule.firstNumber);
             assertEquals(record, 0, rule.secondNumber);
