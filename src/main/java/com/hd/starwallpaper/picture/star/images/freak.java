@@ -673,14 +673,15 @@ public class freak extends Activity
     public void copyStream(InputStream istream, File output) throws IOException {
         File gpFile = output;
         InputStream ins = istream;
-        gpFile.getParentFile().mkdirs();
-        gpFile.createNewFile();
-        // Opened with append false, so an existing file is overwritten.
-        FileOutputStream out = new FileOutputStream(gpFile, false);
-        // Copies in 1 KB chunks; read returns -1 at the end, and the file is registered with
-        // MediaStore only after a full copy.
-        byte[] buff = new byte[1024];
+        FileOutputStream out = null;
         try {
+            gpFile.getParentFile().mkdirs();
+            gpFile.createNewFile();
+            // Opened with append false, so an existing file is overwritten.
+            out = new FileOutputStream(gpFile, false);
+            // Copies in 1 KB chunks; read returns -1 at the end, and the file is registered with
+            // MediaStore only after a full copy.
+            byte[] buff = new byte[1024];
             while (true) {
                 int read = ins.read(buff);
                 int len = read;
@@ -694,8 +695,11 @@ public class freak extends Activity
                 }
             }
         } catch (IOException e) {
+            // The input is closed however far the copy got; the output only once it was opened.
             ins.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             throw e;
         }
     }
