@@ -62,7 +62,7 @@ public class freak extends Activity
     private ImageView wallpaperView;
     private WallpaperLoadTask loadTask;
     String complied, coltValue, empty, fallbackNumber, languagesValue, offer, overcomeValue, rolled, textsValue;
-    getaways config;
+    AdConfig config;
     boolean dataLoaded, suppressLoad;
     String academicsKey, altarValue, challengedKey, kanwalValue, mackenzieKey, palashranjanKey, rallyKey,
             reviewerKey, roseValue, talkingKey, tarakeshwarKey, tensKey;
@@ -72,12 +72,12 @@ public class freak extends Activity
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Long localWishes, remoteWishes;
-    physical localState;
-    physical remoteState;
+    ConfigState localState;
+    ConfigState remoteState;
 
     FirebaseDatabase database;
     DatabaseReference wishesRef;
-    getaways newConfig;
+    AdConfig newConfig;
 
     public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
@@ -115,7 +115,7 @@ public class freak extends Activity
             scrollSteps++;
             // The config is re-read on every getView; Gson returns null for an empty "hearts"
             // string, which skips the interstitial check.
-            config = new Gson().fromJson(prefs.getString("hearts", empty), getaways.class);
+            config = new Gson().fromJson(prefs.getString("hearts", empty), AdConfig.class);
             // The first interstitial waits a few extra scroll steps; later ones use the regular interval.
             if (config != null) {
                 if (scrollCount == 0) {
@@ -301,10 +301,10 @@ public class freak extends Activity
 
         Gson gson = new Gson();
         String inputString = this.prefs.getString("hearts", this.empty);
-        this.localState = new physical();
+        this.localState = new ConfigState();
         this.localWishes = 0L;
         if (!inputString.equals(this.empty)) {
-            this.localState.naughty = (getaways) gson.fromJson(inputString, getaways.class);
+            this.localState.naughty = (AdConfig) gson.fromJson(inputString, AdConfig.class);
             this.localWishes = this.prefs.getLong("juicy", 0);
             this.localState.wishes = this.localWishes;
         }
@@ -445,11 +445,11 @@ public class freak extends Activity
     }
 
     private void showInterstitialIfDue() {
-        this.config = new Gson().fromJson(this.prefs.getString("hearts", this.empty), getaways.class);
+        this.config = new Gson().fromJson(this.prefs.getString("hearts", this.empty), AdConfig.class);
         if (this.config.myth22 == null) {
             this.config.myth22 = "";
         }
-        fiction rampartMyth = new fiction(this.config.myth22);
+        AdRule rampartMyth = new AdRule(this.config.myth22);
         // Every condition must hold: both counters below the config limits, "universal" below 1,
         // "levels" still on, and both AdHelper checks true.
         if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, mackenzieKey, rampartMyth.fourthNumber, rampartMyth.fifthNumber, rampartMyth.sixthNumber) && AdHelper.isAdReady(this)) {
@@ -597,7 +597,7 @@ public class freak extends Activity
             if (this.config.myth22 == null) {
                  this.config.myth22 = "";
             }
-            fiction rampartMyth = new fiction(this.config.myth22);
+            AdRule rampartMyth = new AdRule(this.config.myth22);
             if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
                 if (AdHelper.isAdReady(this)) {
                     if (!AdHelper.currentPlacement.equals(mackenzieKey)) {
@@ -717,7 +717,7 @@ public class freak extends Activity
     }
 
     private void createRemoteConfig() {
-        this.newConfig = new getaways();
+        this.newConfig = new AdConfig();
         // Fields here must match saveLocalConfig; the whole state is written at the root path,
         // with its version in "wishes" set to the default.
         this.newConfig.coll = Long.parseLong(this.prefs.getString("creative", this.empty));
@@ -737,14 +737,14 @@ public class freak extends Activity
         this.newConfig.myth32 = this.empty;
         this.newConfig.myth41 = this.empty;
         this.newConfig.myth42 = this.empty;
-        physical newState = new physical();
+        ConfigState newState = new ConfigState();
         newState.wishes = this.defaultWishes;
         newState.naughty = this.newConfig;
         this.database.getReference(this.databaseRoot + this.prefs.getString("salads", this.empty)).setValue(newState);
     }
 
     private void saveLocalConfig() {
-        this.newConfig = new getaways();
+        this.newConfig = new AdConfig();
         this.newConfig.coll = Long.parseLong(this.prefs.getString("creative", this.empty));
         this.newConfig.sahdev = 0;
         this.newConfig.addictive = Long.parseLong(this.prefs.getString("protectors", this.empty));
@@ -775,7 +775,7 @@ public class freak extends Activity
         this.database.getReference(this.databaseRoot + this.prefs.getString("salads", this.empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteState = null;
-                remoteState = dataSnapshot.getValue(physical.class);
+                remoteState = dataSnapshot.getValue(ConfigState.class);
                 // A missing remote state leaves the stored config unchanged and nothing is
                 // applied.
                 if (remoteState != null) {
@@ -797,7 +797,7 @@ public class freak extends Activity
 
        private void applyConfig() {
         this.prefs.getString("hearts", this.empty);
-        this.config = (getaways) new Gson().fromJson(this.prefs.getString("hearts", this.empty), getaways.class);
+        this.config = (AdConfig) new Gson().fromJson(this.prefs.getString("hearts", this.empty), AdConfig.class);
         // config must be non-null, with a non-null rolled field, before this method is reached.
         if (this.randomRoll > this.config.coll) {
              this.editor.putBoolean("levels", false);
@@ -814,7 +814,7 @@ public class freak extends Activity
         if (this.config.myth21 == null) {
             this.config.myth21 = "";
         }
-        fiction arenaStar = new fiction(this.config.myth21);
+        AdRule arenaStar = new AdRule(this.config.myth21);
         if (AdHelper.getShowCount(this, academicsKey) < arenaStar.firstNumber && AdHelper.getClickCount(this, academicsKey) < arenaStar.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, academicsKey, arenaStar.fourthNumber, arenaStar.fifthNumber, arenaStar.sixthNumber)) {
             AdHelper.setAdType(arenaStar.label);
             AdHelper.requestAd(arenaStar.text, this, arenaStar.thirdNumber, academicsKey);
@@ -822,7 +822,7 @@ public class freak extends Activity
         if (this.config.myth22 == null) {
             this.config.myth22 = "";
         }
-        fiction rampartMyth = new fiction(this.config.myth22);
+        AdRule rampartMyth = new AdRule(this.config.myth22);
         if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
             AdHelper.setAdType(rampartMyth.label);
             AdHelper.requestAdLogged(rampartMyth.text, this, mackenzieKey);

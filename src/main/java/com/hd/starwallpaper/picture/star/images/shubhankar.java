@@ -137,14 +137,14 @@ public class shubhankar extends Activity {
             }
         });
         findViewById(R.id.mainLL).setBackgroundColor(Color.rgb(0, 0, 0));
-        // Requires "hearts" to hold a getaways JSON object; only a null myth41 is replaced with an
+        // Requires "hearts" to hold an AdConfig JSON object; only a null myth41 is replaced with an
         // empty string.
-        getaways hearts = new Gson().fromJson(abhinav.getString("hearts", exporting), getaways.class);
+        AdConfig hearts = new Gson().fromJson(abhinav.getString("hearts", exporting), AdConfig.class);
         if (hearts.myth41 == null) {
             hearts.myth41 = "";
         }
         AdHelper.init(this);
-        fiction rule = new fiction(hearts.myth41);
+        AdRule rule = new AdRule(hearts.myth41);
         // All five checks must pass: both AdHelper counts for tens under the rule's limits,
         // "universal" still below 1, "levels" true, and shouldShowAd accepting the rule's three values.
         // Because && short-circuits, shouldShowAd runs only when the first four pass.

@@ -26,7 +26,7 @@ import java.util.List;
  * "dignity" and on the "hearts" JSON.
  */
 public class viper extends Activity {
-    getaways config;
+    AdConfig config;
     SharedPreferences abhinav;
     SharedPreferences.Editor inspiron;
     private InterstitialAd manually;
@@ -44,7 +44,7 @@ public class viper extends Activity {
 
         // Counts resumes. Starting from 0 means the first onResume after creation is ignored.
         buyers = 0;
-        config = new getaways();
+        config = new AdConfig();
         abhinav = getSharedPreferences("dignity", 0);
         harishchandra = abhinav.getString("rally", "");
         talking = abhinav.getString("hayes", "");
@@ -80,7 +80,7 @@ public class viper extends Activity {
         spe.putString("kanwal", harishchandra).apply();
 
         String json = abhinav.getString("hearts", exporting);
-        getaways hearts = new Gson().fromJson(json, getaways.class);
+        AdConfig hearts = new Gson().fromJson(json, AdConfig.class);
         // The first two counters and the next two are only ever used as sums below. "universal"
         // counts store opens from chitrarath, and "kangaroo" counts how often the single-button
         // layout was shown.
@@ -111,7 +111,7 @@ public class viper extends Activity {
             hearts.myth31 = "";
         }
         AdHelper.init(this);
-        fiction rule = new fiction(hearts.myth31);
+        AdRule rule = new AdRule(hearts.myth31);
 
         boolean liDo;
         // Same five-part test as in shubhankar, but using myth31 and the "hayes" value.
@@ -129,11 +129,11 @@ public class viper extends Activity {
 
             misty.setVisibility(View.VISIBLE);
             json = abhinav.getString("hearts", exporting);
-            hearts = new Gson().fromJson(json, getaways.class);
+            hearts = new Gson().fromJson(json, AdConfig.class);
             if (hearts.myth32 == null) {
                 hearts.myth32 = "";
             }
-            new fiction(hearts.myth32);
+            new AdRule(hearts.myth32);
             // && binds tighter than ||. This reads as (levels-or-zero check && hundreds+marriages
             // > executed && grey equals "rose" value) || (tool+assumes > 15 && hundreds+marriages
             // > 1). For example, 16 and 2 pass regardless of "levels".
@@ -174,7 +174,7 @@ public class viper extends Activity {
         if (hearts.myth32 == null) {
             hearts.myth32 = "";
         }
-        fiction secondRule = new fiction(hearts.myth32);
+        AdRule secondRule = new AdRule(hearts.myth32);
 
         // Unlike the first rule, this one skips shouldShowAd. Both prompts can fire in a single
         // onCreate.
@@ -218,11 +218,11 @@ public class viper extends Activity {
             }
             if (checkDetect == true) {
                 String json = abhinav.getString("hearts", exporting);
-                getaways hearts = new Gson().fromJson(json, getaways.class);
+                AdConfig hearts = new Gson().fromJson(json, AdConfig.class);
                 if (hearts.myth32 == null) {
                     hearts.myth32 = "";
                 }
-                fiction rule = new fiction(hearts.myth32);
+                AdRule rule = new AdRule(hearts.myth32);
                 if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
                     if (AdHelper.isAdReady(viper.this)) {
                         // When isAdReady is true, the prompt appears only if AdHelper.currentPlacement differs from
@@ -301,11 +301,11 @@ public class viper extends Activity {
         @Override
         public void onClick(View v) {
             String json = abhinav.getString("hearts", exporting);
-            getaways hearts = new Gson().fromJson(json, getaways.class);
+            AdConfig hearts = new Gson().fromJson(json, AdConfig.class);
             if (hearts.myth32 == null) {
                 hearts.myth32 = "";
             }
-            fiction rule = new fiction(hearts.myth32);
+            AdRule rule = new AdRule(hearts.myth32);
             // Opens showAd only when all five checks pass and isAdReady is true; every other outcome
             // closes the screen.
             if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, tarakeshwar, rule.fourthNumber, rule.fifthNumber, rule.sixthNumber)) {
@@ -321,14 +321,14 @@ public class viper extends Activity {
     }
 
     class chitrarath implements View.OnClickListener {
-        getaways parnad;
+        AdConfig parnad;
 
         /**
          * Parsed once when onCreate builds the listener, so later changes to "hearts" are not
          * seen. inequality must be non-null for the checks below.
          */
         private chitrarath() {
-            parnad = new Gson().fromJson(abhinav.getString("hearts", exporting), getaways.class);
+            parnad = new Gson().fromJson(abhinav.getString("hearts", exporting), AdConfig.class);
         }
 
         @Override

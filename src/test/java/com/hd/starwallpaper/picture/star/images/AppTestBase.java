@@ -61,8 +61,8 @@ public abstract class AppTestBase {
         return FirebaseDatabase.getInstance().getReference(setting("baghdad") + setting("salads"));
     }
 
-    getaways config() {
-        return new Gson().fromJson(setting("hearts"), getaways.class);
+    AdConfig config() {
+        return new Gson().fromJson(setting("hearts"), AdConfig.class);
     }
 
     static void idle() {
@@ -80,8 +80,8 @@ public abstract class AppTestBase {
     }
 
     /** Publishes the config remotely under the given version, then starts the app again. */
-    freak relaunchWith(getaways config, long wishes) {
-        physical state = new physical();
+    freak relaunchWith(AdConfig config, long wishes) {
+        ConfigState state = new ConfigState();
         state.wishes = wishes;
         state.naughty = config;
         remote().setValue(state);
@@ -89,9 +89,9 @@ public abstract class AppTestBase {
     }
 
     /** A first start, then one with the config changed as edit says, under a newer version. */
-    freak launchWithRules(Consumer<getaways> edit) {
+    freak launchWithRules(Consumer<AdConfig> edit) {
         launch();
-        getaways config = config();
+        AdConfig config = config();
         edit.accept(config);
         return relaunchWith(config, prefs().getLong("juicy", 0) + 1);
     }

@@ -23,7 +23,7 @@ public class RemoteConfigTest extends AppTestBase {
     @Test
     public void version999KeepsTheLocalConfig() {
         launch();
-        getaways remoteConfig = config();
+        AdConfig remoteConfig = config();
         remoteConfig.rolled = setting("shrigopal");
 
         relaunchWith(remoteConfig, 999);

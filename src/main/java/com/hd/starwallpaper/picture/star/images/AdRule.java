@@ -1,7 +1,7 @@
 package com.hd.starwallpaper.picture.star.images;
 
 // Parses a comma-separated record of six numbers followed by a label and a text.
-public class fiction {
+public class AdRule {
 
     long firstNumber;
     long secondNumber;
@@ -11,7 +11,7 @@ public class fiction {
     long sixthNumber;
     String label;
     String text;
-    public fiction(String inputString) {
+    public AdRule(String inputString) {
         // split drops trailing empty fields, so "1,2,3,4,5,6,a," yields seven parts and takes the
         // zero defaults.
         String[] parts = inputString.split(",");

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class FictionTest {
+public class AdRuleTest {
 
     @Test
     public void aFullRecordParsesWithTheLabelLowercasedAndTheTextKept() {
-        fiction rule = new fiction("5, 3,250,2,4,1000, Ad Mob ,Unit-A");
+        AdRule rule = new AdRule("5, 3,250,2,4,1000, Ad Mob ,Unit-A");
 
         assertEquals(5, rule.firstNumber);
         assertEquals(3, rule.secondNumber);
@@ -24,7 +24,7 @@ public class FictionTest {
     public void aShortOrNonNumericRecordGivesARuleThatAllowsNothing() {
         for (String record : new String[]{"", "5,3,0,0,1,1000,admob", "5,x,0,0,1,1000,admob,unit",
                 "5,3,0,x,1,1000,admob,unit", "5,3,0,0,x,1000,admob,unit", "5,3,0,0,1, ,admob,unit"}) {
-            fiction rule = new fiction(record);
+            AdRule rule = new AdRule(record);
             assertEquals(record, 0, rule.firstNumber);
             assertEquals(record, 0, rule.secondNumber);
             assertEquals(record, "", rule.label);
@@ -33,7 +33,7 @@ public class FictionTest {
 
     @Test
     public void aFrequencyBelowOneIsRaisedToOne() {
-        assertEquals(1, new fiction("1,1,0,0,0,5,admob,unit").fifthNumber);
-        assertEquals(1, new fiction("1,1,0,0,-3,5,admob,unit").fifthNumber);
+        assertEquals(1, new AdRule("1,1,0,0,0,5,admob,unit").fifthNumber);
+        assertEquals(1, new AdRule("1,1,0,0,-3,5,admob,unit").fifthNumber);
     }
 }

@@ -3,7 +3,7 @@ package com.hd.starwallpaper.picture.star.images;
 /**
  * Holds only public fields; until assigned, longs read 0 and strings read null.
  */
-public class getaways {
+public class AdConfig {
     public long addictive;
             public long zealand;
     public long sahdev;
