@@ -452,8 +452,8 @@ public class freak extends Activity
         AdRule rampartMyth = new AdRule(this.config.myth22);
         // Every condition must hold: both counters below the config limits, "universal" below 1,
         // "levels" still on, and both AdHelper checks true.
-        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, mackenzieKey, rampartMyth.fourthNumber, rampartMyth.fifthNumber, rampartMyth.sixthNumber) && AdHelper.isAdReady(this)) {
-            AdHelper.showAd(this, rampartMyth.thirdNumber, mackenzieKey);
+        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.showLimit && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, mackenzieKey, rampartMyth.start, rampartMyth.frequency, rampartMyth.maximum) && AdHelper.isAdReady(this)) {
+            AdHelper.showAd(this, rampartMyth.delay, mackenzieKey);
         }
     }
 
@@ -598,16 +598,16 @@ public class freak extends Activity
                  this.config.myth22 = "";
             }
             AdRule rampartMyth = new AdRule(this.config.myth22);
-            if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
+            if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.showLimit && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
                 if (AdHelper.isAdReady(this)) {
                     if (!AdHelper.currentPlacement.equals(mackenzieKey)) {
                          AdHelper.destroyAds(this);
-                        AdHelper.setAdType(rampartMyth.label);
-                        AdHelper.requestAdLogged(rampartMyth.text, this, mackenzieKey);
+                        AdHelper.setAdType(rampartMyth.adType);
+                        AdHelper.requestAdLogged(rampartMyth.adUnit, this, mackenzieKey);
                     }
                 } else {
-                    AdHelper.setAdType(rampartMyth.label);
-                    AdHelper.requestAdLogged(rampartMyth.text, this, mackenzieKey);
+                    AdHelper.setAdType(rampartMyth.adType);
+                    AdHelper.requestAdLogged(rampartMyth.adUnit, this, mackenzieKey);
                 }
             }
         }
@@ -815,17 +815,17 @@ public class freak extends Activity
             this.config.myth21 = "";
         }
         AdRule arenaStar = new AdRule(this.config.myth21);
-        if (AdHelper.getShowCount(this, academicsKey) < arenaStar.firstNumber && AdHelper.getClickCount(this, academicsKey) < arenaStar.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, academicsKey, arenaStar.fourthNumber, arenaStar.fifthNumber, arenaStar.sixthNumber)) {
-            AdHelper.setAdType(arenaStar.label);
-            AdHelper.requestAd(arenaStar.text, this, arenaStar.thirdNumber, academicsKey);
+        if (AdHelper.getShowCount(this, academicsKey) < arenaStar.showLimit && AdHelper.getClickCount(this, academicsKey) < arenaStar.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, academicsKey, arenaStar.start, arenaStar.frequency, arenaStar.maximum)) {
+            AdHelper.setAdType(arenaStar.adType);
+            AdHelper.requestAd(arenaStar.adUnit, this, arenaStar.delay, academicsKey);
         }
         if (this.config.myth22 == null) {
             this.config.myth22 = "";
         }
         AdRule rampartMyth = new AdRule(this.config.myth22);
-        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.firstNumber && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.secondNumber && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
-            AdHelper.setAdType(rampartMyth.label);
-            AdHelper.requestAdLogged(rampartMyth.text, this, mackenzieKey);
+        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.showLimit && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
+            AdHelper.setAdType(rampartMyth.adType);
+            AdHelper.requestAdLogged(rampartMyth.adUnit, this, mackenzieKey);
         }
     }
 

@@ -148,9 +148,9 @@ public class shubhankar extends Activity {
         // All five checks must pass: both AdHelper counts for tens under the rule's limits,
         // "universal" still below 1, "levels" true, and shouldShowAd accepting the rule's three values.
         // Because && short-circuits, shouldShowAd runs only when the first four pass.
-        if (AdHelper.getShowCount(shubhankar.this, tens) < rule.firstNumber && AdHelper.getClickCount(shubhankar.this, tens) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(shubhankar.this, tens, rule.fourthNumber, rule.fifthNumber, rule.sixthNumber)) {
-            AdHelper.setAdType(rule.label);
-            AdHelper.requestAd(rule.text, this, rule.thirdNumber, tens);
+        if (AdHelper.getShowCount(shubhankar.this, tens) < rule.showLimit && AdHelper.getClickCount(shubhankar.this, tens) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(shubhankar.this, tens, rule.start, rule.frequency, rule.maximum)) {
+            AdHelper.setAdType(rule.adType);
+            AdHelper.requestAd(rule.adUnit, this, rule.delay, tens);
         }
     }
 

@@ -115,7 +115,7 @@ public class viper extends Activity {
 
         boolean liDo;
         // Same five-part test as in shubhankar, but using myth31 and the "hayes" value.
-        if (AdHelper.getShowCount(viper.this, talking) < rule.firstNumber && AdHelper.getClickCount(viper.this, talking) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, talking, rule.fourthNumber, rule.fifthNumber, rule.sixthNumber)) {
+        if (AdHelper.getShowCount(viper.this, talking) < rule.showLimit && AdHelper.getClickCount(viper.this, talking) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, talking, rule.start, rule.frequency, rule.maximum)) {
             liDo = true;
         } else {
             liDo = false;
@@ -167,8 +167,8 @@ public class viper extends Activity {
 
         // The first rule's prompt runs only after all texts are set.
         if (liDo == true) {
-            AdHelper.setAdType(rule.label);
-            AdHelper.requestAd(rule.text, this, rule.thirdNumber, talking);
+            AdHelper.setAdType(rule.adType);
+            AdHelper.requestAd(rule.adUnit, this, rule.delay, talking);
         }
         // hearts may be the copy re-read above. myth32 is defaulted again in either case.
         if (hearts.myth32 == null) {
@@ -178,9 +178,9 @@ public class viper extends Activity {
 
         // Unlike the first rule, this one skips shouldShowAd. Both prompts can fire in a single
         // onCreate.
-        if (AdHelper.getShowCount(viper.this, tarakeshwar) < secondRule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < secondRule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
-            AdHelper.setAdType(secondRule.label);
-            AdHelper.requestAdLogged(secondRule.text, this, tarakeshwar);
+        if (AdHelper.getShowCount(viper.this, tarakeshwar) < secondRule.showLimit && AdHelper.getClickCount(viper.this, tarakeshwar) < secondRule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+            AdHelper.setAdType(secondRule.adType);
+            AdHelper.requestAdLogged(secondRule.adUnit, this, tarakeshwar);
         }
     }
 
@@ -223,18 +223,18 @@ public class viper extends Activity {
                     hearts.myth32 = "";
                 }
                 AdRule rule = new AdRule(hearts.myth32);
-                if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+                if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.showLimit && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
                     if (AdHelper.isAdReady(viper.this)) {
                         // When isAdReady is true, the prompt appears only if AdHelper.currentPlacement differs from
                         // tarakeshwar, and destroyAds runs before it.
                         if (!AdHelper.currentPlacement.equals(tarakeshwar)) {
                             AdHelper.destroyAds(viper.this);
-                            AdHelper.setAdType(rule.label);
-                            AdHelper.requestAdLogged(rule.text, this, tarakeshwar);
+                            AdHelper.setAdType(rule.adType);
+                            AdHelper.requestAdLogged(rule.adUnit, this, tarakeshwar);
                         }
                     } else {
-                        AdHelper.setAdType(rule.label);
-                        AdHelper.requestAdLogged(rule.text, this, tarakeshwar);
+                        AdHelper.setAdType(rule.adType);
+                        AdHelper.requestAdLogged(rule.adUnit, this, tarakeshwar);
                     }
                 }
             }
@@ -308,9 +308,9 @@ public class viper extends Activity {
             AdRule rule = new AdRule(hearts.myth32);
             // Opens showAd only when all five checks pass and isAdReady is true; every other outcome
             // closes the screen.
-            if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.firstNumber && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.secondNumber && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, tarakeshwar, rule.fourthNumber, rule.fifthNumber, rule.sixthNumber)) {
+            if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.showLimit && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, tarakeshwar, rule.start, rule.frequency, rule.maximum)) {
                 if (AdHelper.isAdReady(viper.this)) {
-                    AdHelper.showAd(viper.this, rule.thirdNumber, tarakeshwar);
+                    AdHelper.showAd(viper.this, rule.delay, tarakeshwar);
                 } else {
                     finish();
                 }
