@@ -64,8 +64,8 @@ public class freak extends Activity
     String complied, coltValue, empty, fallbackNumber, languagesValue, offer, overcomeValue, rolled, textsValue;
     AdConfig config;
     boolean dataLoaded, suppressLoad;
-    String academicsKey, altarValue, challengedKey, kanwalValue, mackenzieKey, palashranjanKey, rallyKey,
-            reviewerKey, roseValue, talkingKey, tarakeshwarKey, tensKey;
+    String startPlacement, altarValue, challengedKey, kanwalValue, galleryPlacement, palashranjanKey, rallyKey,
+            reviewerKey, roseValue, ratePlacement, rateHeldPlacement, moreAppsPlacement;
     int limit, scrollSteps = 0;
     int pendingPermissionAction;
     int permissionRequestCode;
@@ -224,13 +224,13 @@ public class freak extends Activity
         palashranjanKey = this.prefs.getString("palashranjan", this.empty);
         challengedKey = this.prefs.getString("challenged", this.empty);
         kanwalValue = this.prefs.getString("naomi", this.empty);
-        academicsKey = this.prefs.getString("sock", this.empty);
-        mackenzieKey = this.prefs.getString("biblical", this.empty);
+        startPlacement = this.prefs.getString("sock", this.empty);
+        galleryPlacement = this.prefs.getString("biblical", this.empty);
         rallyKey = this.prefs.getString("rally", this.empty);
-        talkingKey = this.prefs.getString("hayes", this.empty);
-        tarakeshwarKey = this.prefs.getString("noun", this.empty);
+        ratePlacement = this.prefs.getString("hayes", this.empty);
+        rateHeldPlacement = this.prefs.getString("noun", this.empty);
         languagesValue = this.prefs.getString("languages", this.empty);
-        tensKey = this.prefs.getString("montserrat", this.empty);
+        moreAppsPlacement = this.prefs.getString("montserrat", this.empty);
         reviewerKey = this.prefs.getString("reviewer", this.empty);
         databaseRoot = this.prefs.getString("baghdad", this.empty);
         coltValue = this.prefs.getString("colt", this.empty);
@@ -282,11 +282,11 @@ public class freak extends Activity
         // string, the later put wins.
         this.editor.putLong("hazel" + palashranjanKey, (long) (new Random().nextInt(this.limit) + 1));
         this.editor.putLong("hazel" + challengedKey, (long) (new Random().nextInt(this.limit) + 1));
-        this.editor.putLong("hazel" + academicsKey, (long) (new Random().nextInt(this.limit) + 1));
-        this.editor.putLong("hazel" + mackenzieKey, (long) (new Random().nextInt(this.limit) + 1));
-        this.editor.putLong("hazel" + talkingKey, (long) (new Random().nextInt(this.limit) + 1));
-        this.editor.putLong("hazel" + tarakeshwarKey, (long) (new Random().nextInt(this.limit) + 1));
-        this.editor.putLong("hazel" + tensKey, (long) (new Random().nextInt(this.limit) + 1));
+        this.editor.putLong("hazel" + startPlacement, (long) (new Random().nextInt(this.limit) + 1));
+        this.editor.putLong("hazel" + galleryPlacement, (long) (new Random().nextInt(this.limit) + 1));
+        this.editor.putLong("hazel" + ratePlacement, (long) (new Random().nextInt(this.limit) + 1));
+        this.editor.putLong("hazel" + rateHeldPlacement, (long) (new Random().nextInt(this.limit) + 1));
+        this.editor.putLong("hazel" + moreAppsPlacement, (long) (new Random().nextInt(this.limit) + 1));
         this.editor.putLong("hazel" + reviewerKey, (long) (new Random().nextInt(this.limit) + 1));
         // "levels" is turned back on at every launch; applyConfig may clear it again after the
         // roll.
@@ -449,11 +449,11 @@ public class freak extends Activity
         if (this.config.myth22 == null) {
             this.config.myth22 = "";
         }
-        AdRule rampartMyth = new AdRule(this.config.myth22);
+        AdRule galleryRule = new AdRule(this.config.myth22);
         // Every condition must hold: both counters below the config limits, "universal" below 1,
         // "levels" still on, and both AdHelper checks true.
-        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.showLimit && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, mackenzieKey, rampartMyth.start, rampartMyth.frequency, rampartMyth.maximum) && AdHelper.isAdReady(this)) {
-            AdHelper.showAd(this, rampartMyth.delay, mackenzieKey);
+        if (AdHelper.getShowCount(this, galleryPlacement) < galleryRule.showLimit && AdHelper.getClickCount(this, galleryPlacement) < galleryRule.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, galleryPlacement, galleryRule.start, galleryRule.frequency, galleryRule.maximum) && AdHelper.isAdReady(this)) {
+            AdHelper.showAd(this, galleryRule.delay, galleryPlacement);
         }
     }
 
@@ -597,17 +597,17 @@ public class freak extends Activity
             if (this.config.myth22 == null) {
                  this.config.myth22 = "";
             }
-            AdRule rampartMyth = new AdRule(this.config.myth22);
-            if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.showLimit && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
+            AdRule galleryRule = new AdRule(this.config.myth22);
+            if (AdHelper.getShowCount(this, galleryPlacement) < galleryRule.showLimit && AdHelper.getClickCount(this, galleryPlacement) < galleryRule.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
                 if (AdHelper.isAdReady(this)) {
-                    if (!AdHelper.currentPlacement.equals(mackenzieKey)) {
+                    if (!AdHelper.currentPlacement.equals(galleryPlacement)) {
                          AdHelper.destroyAds(this);
-                        AdHelper.setAdType(rampartMyth.adType);
-                        AdHelper.requestAdLogged(rampartMyth.adUnit, this, mackenzieKey);
+                        AdHelper.setAdType(galleryRule.adType);
+                        AdHelper.requestAdLogged(galleryRule.adUnit, this, galleryPlacement);
                     }
                 } else {
-                    AdHelper.setAdType(rampartMyth.adType);
-                    AdHelper.requestAdLogged(rampartMyth.adUnit, this, mackenzieKey);
+                    AdHelper.setAdType(galleryRule.adType);
+                    AdHelper.requestAdLogged(galleryRule.adUnit, this, galleryPlacement);
                 }
             }
         }
@@ -814,18 +814,18 @@ public class freak extends Activity
         if (this.config.myth21 == null) {
             this.config.myth21 = "";
         }
-        AdRule arenaStar = new AdRule(this.config.myth21);
-        if (AdHelper.getShowCount(this, academicsKey) < arenaStar.showLimit && AdHelper.getClickCount(this, academicsKey) < arenaStar.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, academicsKey, arenaStar.start, arenaStar.frequency, arenaStar.maximum)) {
-            AdHelper.setAdType(arenaStar.adType);
-            AdHelper.requestAd(arenaStar.adUnit, this, arenaStar.delay, academicsKey);
+        AdRule startRule = new AdRule(this.config.myth21);
+        if (AdHelper.getShowCount(this, startPlacement) < startRule.showLimit && AdHelper.getClickCount(this, startPlacement) < startRule.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false) && AdHelper.shouldShowAd(this, startPlacement, startRule.start, startRule.frequency, startRule.maximum)) {
+            AdHelper.setAdType(startRule.adType);
+            AdHelper.requestAd(startRule.adUnit, this, startRule.delay, startPlacement);
         }
         if (this.config.myth22 == null) {
             this.config.myth22 = "";
         }
-        AdRule rampartMyth = new AdRule(this.config.myth22);
-        if (AdHelper.getShowCount(this, mackenzieKey) < rampartMyth.showLimit && AdHelper.getClickCount(this, mackenzieKey) < rampartMyth.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
-            AdHelper.setAdType(rampartMyth.adType);
-            AdHelper.requestAdLogged(rampartMyth.adUnit, this, mackenzieKey);
+        AdRule galleryRule = new AdRule(this.config.myth22);
+        if (AdHelper.getShowCount(this, galleryPlacement) < galleryRule.showLimit && AdHelper.getClickCount(this, galleryPlacement) < galleryRule.clickLimit && this.prefs.getLong("universal", 0) < 1 && this.prefs.getBoolean("levels", false)) {
+            AdHelper.setAdType(galleryRule.adType);
+            AdHelper.requestAdLogged(galleryRule.adUnit, this, galleryPlacement);
         }
     }
 

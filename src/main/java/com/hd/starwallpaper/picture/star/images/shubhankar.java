@@ -23,7 +23,7 @@ import java.util.List;
 public class shubhankar extends Activity {
     SharedPreferences abhinav;
     SharedPreferences.Editor inspiron;
-    String daemon, tens, targets, passive, gradual, thistle, fictional, status;
+    String daemon, placement, targets, passive, gradual, thistle, fictional, status;
     String exporting, moreover;
 
     public void exits(View view) {
@@ -46,7 +46,7 @@ public class shubhankar extends Activity {
         abhinav = getSharedPreferences("dignity", 0);
         exporting = "";
         daemon = abhinav.getString("languages", exporting);
-        tens = abhinav.getString("montserrat", exporting);
+        placement = abhinav.getString("montserrat", exporting);
         targets = abhinav.getString("atoms", exporting);
         passive = abhinav.getString("spray", exporting);
         gradual = abhinav.getString("senmal", exporting);
@@ -67,12 +67,12 @@ public class shubhankar extends Activity {
         ((TextView) findViewById(R.id.malaya)).setText(abhinav.getString("rebels", exporting));
 
         // Each card repeats the same pattern: a title, the shared "rebels" label, and a click that
-        // passes a per-card preference value to ordination as the link suffix. All values are read
+        // passes a per-card preference value to openStoreLink as the link suffix. All values are read
         // at click time, so later preference changes are seen.
         findViewById(R.id.falcon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("commander", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("commander", exporting));
             }
         });
         ((TextView) findViewById(R.id.stephan)).setText(abhinav.getString("defect", exporting));
@@ -80,7 +80,7 @@ public class shubhankar extends Activity {
         findViewById(R.id.lawrence).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("average", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("average", exporting));
             }
         });
         ((TextView) findViewById(R.id.aquarium)).setText(abhinav.getString("cavalier", exporting));
@@ -88,7 +88,7 @@ public class shubhankar extends Activity {
         findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("punjab", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("punjab", exporting));
             }
         });
 
@@ -97,7 +97,7 @@ public class shubhankar extends Activity {
         findViewById(R.id.vikings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("navaneetnavnit", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("navaneetnavnit", exporting));
             }
         });
 
@@ -106,7 +106,7 @@ public class shubhankar extends Activity {
         findViewById(R.id.trivid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("kentucky", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("kentucky", exporting));
             }
         });
 
@@ -115,7 +115,7 @@ public class shubhankar extends Activity {
         findViewById(R.id.chaarudatt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("bhaskar", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("bhaskar", exporting));
             }
         });
 
@@ -124,7 +124,7 @@ public class shubhankar extends Activity {
         findViewById(R.id.gull).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("worker", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("worker", exporting));
             }
         });
 
@@ -133,7 +133,7 @@ public class shubhankar extends Activity {
         findViewById(R.id.ontology).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ordination(shubhankar.this, abhinav.getString("oldsmobile", exporting));
+                openStoreLink(shubhankar.this, abhinav.getString("oldsmobile", exporting));
             }
         });
         findViewById(R.id.mainLL).setBackgroundColor(Color.rgb(0, 0, 0));
@@ -145,12 +145,12 @@ public class shubhankar extends Activity {
         }
         AdHelper.init(this);
         AdRule rule = new AdRule(hearts.myth41);
-        // All five checks must pass: both AdHelper counts for tens under the rule's limits,
+        // All five checks must pass: both AdHelper counts for placement under the rule's limits,
         // "universal" still below 1, "levels" true, and shouldShowAd accepting the rule's three values.
         // Because && short-circuits, shouldShowAd runs only when the first four pass.
-        if (AdHelper.getShowCount(shubhankar.this, tens) < rule.showLimit && AdHelper.getClickCount(shubhankar.this, tens) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(shubhankar.this, tens, rule.start, rule.frequency, rule.maximum)) {
+        if (AdHelper.getShowCount(shubhankar.this, placement) < rule.showLimit && AdHelper.getClickCount(shubhankar.this, placement) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(shubhankar.this, placement, rule.start, rule.frequency, rule.maximum)) {
             AdHelper.setAdType(rule.adType);
-            AdHelper.requestAd(rule.adUnit, this, rule.delay, tens);
+            AdHelper.requestAd(rule.adUnit, this, rule.delay, placement);
         }
     }
 
@@ -168,7 +168,7 @@ public class shubhankar extends Activity {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the "spray" value with this package name appended, the same
-                // prefix ordination uses for its web fallback. The MIME type comes from "walking".
+                // prefix openStoreLink uses for its web fallback. The MIME type comes from "walking".
                 sendIntent.putExtra(Intent.EXTRA_TEXT, passive + getPackageName());
                 sendIntent.setType(moreover);
                 startActivity(sendIntent);
@@ -189,7 +189,7 @@ public class shubhankar extends Activity {
     }
 
     // Opens the link in the preferred store app if it is installed, otherwise as a web URL.
-    public void ordination(Context cntx, String dbs) {
+    public void openStoreLink(Context cntx, String dbs) {
         // The link is the "atoms" value followed by dbs. For example, "a/" and "b" give "a/b".
         Intent storeAppIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(targets + dbs));
@@ -217,7 +217,7 @@ public class shubhankar extends Activity {
             }
         }
         if (!found) {
-            // Nothing here catches ActivityNotFoundException; viper.chitrarath catches it around
+            // Nothing here catches ActivityNotFoundException; viper.RateClickListener catches it around
             // its call.
             String url = passive + dbs;
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -30,8 +30,8 @@ public class viper extends Activity {
     SharedPreferences abhinav;
     SharedPreferences.Editor inspiron;
     private InterstitialAd manually;
-    String passive, harishchandra, gangesh, targets, exporting, talking,
-            tarakeshwar, frustrated, simmons, gradual, historical, fictional,
+    String passive, harishchandra, gangesh, targets, exporting, ratePlacement,
+            heldPlacement, frustrated, totalPlacement, gradual, historical, fictional,
             quasim, brahmadutt, mosaic, finding, cant, thistle,
             shachin, passages, carpenter, remain, designated, nightclub;
     Button stable, windsor;
@@ -47,12 +47,12 @@ public class viper extends Activity {
         config = new AdConfig();
         abhinav = getSharedPreferences("dignity", 0);
         harishchandra = abhinav.getString("rally", "");
-        talking = abhinav.getString("hayes", "");
-        tarakeshwar = abhinav.getString("noun", "");
+        ratePlacement = abhinav.getString("hayes", "");
+        heldPlacement = abhinav.getString("noun", "");
         historical = abhinav.getString("offer", "");
         quasim = abhinav.getString("colt", "");
         mosaic = abhinav.getString("read", "");
-        simmons = abhinav.getString("containing", "");
+        totalPlacement = abhinav.getString("containing", "");
         frustrated = abhinav.getString("payable", "");
         remain = abhinav.getString("superpages", "");
         fictional = abhinav.getString("airfares", "");
@@ -82,7 +82,7 @@ public class viper extends Activity {
         String json = abhinav.getString("hearts", exporting);
         AdConfig hearts = new Gson().fromJson(json, AdConfig.class);
         // The first two counters and the next two are only ever used as sums below. "universal"
-        // counts store opens from chitrarath, and "kangaroo" counts how often the single-button
+        // counts store opens from RateClickListener, and "kangaroo" counts how often the single-button
         // layout was shown.
         commuter = abhinav.getLong("hundreds", ((long) 0));
         decor = abhinav.getLong("marriages", ((long) 0));
@@ -99,13 +99,13 @@ public class viper extends Activity {
         stable.setText(abhinav.getString("hanson", exporting));
         windsor = findViewById(R.id.gala);
         windsor.setText(abhinav.getString("jagesh", exporting));
-        stable.setOnClickListener(new chitrarath());
-        windsor.setOnClickListener(new enormous());
+        stable.setOnClickListener(new RateClickListener());
+        windsor.setOnClickListener(new SecondClickListener());
 
         final Button cbc = findViewById(R.id.downstream);
         RatingBar misty = findViewById(R.id.misty);
         misty.setVisibility(View.GONE);
-        cbc.setOnClickListener(new gigabyte());
+        cbc.setOnClickListener(new CloseClickListener());
 
         if (hearts.myth31 == null) {
             hearts.myth31 = "";
@@ -113,17 +113,17 @@ public class viper extends Activity {
         AdHelper.init(this);
         AdRule rule = new AdRule(hearts.myth31);
 
-        boolean liDo;
+        boolean startAdDue;
         // Same five-part test as in shubhankar, but using myth31 and the "hayes" value.
-        if (AdHelper.getShowCount(viper.this, talking) < rule.showLimit && AdHelper.getClickCount(viper.this, talking) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, talking, rule.start, rule.frequency, rule.maximum)) {
-            liDo = true;
+        if (AdHelper.getShowCount(viper.this, ratePlacement) < rule.showLimit && AdHelper.getClickCount(viper.this, ratePlacement) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, ratePlacement, rule.start, rule.frequency, rule.maximum)) {
+            startAdDue = true;
         } else {
-            liDo = false;
+            startAdDue = false;
         }
         long can = 0;
-        // The rating view appears only when simmons's show count is exactly 0, the first
+        // The rating view appears only when totalPlacement's show count is exactly 0, the first
         // prompt is not due, "universal" is below 1, and "kangaroo" is below 5.
-        if ((AdHelper.getShowCount(viper.this, simmons) == can) && (liDo == false)
+        if ((AdHelper.getShowCount(viper.this, totalPlacement) == can) && (startAdDue == false)
                 && (managerial < 1) && (josef < 5)) {
             ((TextView) findViewById(R.id.retention)).setText(abhinav.getString("eric", exporting));
 
@@ -137,7 +137,7 @@ public class viper extends Activity {
             // && binds tighter than ||. This reads as (levels-or-zero check && hundreds+marriages
             // > executed && grey equals "rose" value) || (tool+assumes > 15 && hundreds+marriages
             // > 1). For example, 16 and 2 pass regardless of "levels".
-            if (((!abhinav.getBoolean("levels", false)) || (AdHelper.getShowCount(viper.this, simmons) == can)) && ((commuter + decor) > hearts.executed)
+            if (((!abhinav.getBoolean("levels", false)) || (AdHelper.getShowCount(viper.this, totalPlacement) == can)) && ((commuter + decor) > hearts.executed)
                     && (hearts.grey.equals(nightclub))
                     || ((pachaimani + cloning) > 15)
                     && ((commuter + decor) > 1)) {
@@ -166,9 +166,9 @@ public class viper extends Activity {
         ((TextView) findViewById(R.id.interpret)).setText(abhinav.getString("consulting", exporting));
 
         // The first rule's prompt runs only after all texts are set.
-        if (liDo == true) {
+        if (startAdDue == true) {
             AdHelper.setAdType(rule.adType);
-            AdHelper.requestAd(rule.adUnit, this, rule.delay, talking);
+            AdHelper.requestAd(rule.adUnit, this, rule.delay, ratePlacement);
         }
         // hearts may be the copy re-read above. myth32 is defaulted again in either case.
         if (hearts.myth32 == null) {
@@ -178,9 +178,9 @@ public class viper extends Activity {
 
         // Unlike the first rule, this one skips shouldShowAd. Both prompts can fire in a single
         // onCreate.
-        if (AdHelper.getShowCount(viper.this, tarakeshwar) < secondRule.showLimit && AdHelper.getClickCount(viper.this, tarakeshwar) < secondRule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+        if (AdHelper.getShowCount(viper.this, heldPlacement) < secondRule.showLimit && AdHelper.getClickCount(viper.this, heldPlacement) < secondRule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
             AdHelper.setAdType(secondRule.adType);
-            AdHelper.requestAdLogged(secondRule.adUnit, this, tarakeshwar);
+            AdHelper.requestAdLogged(secondRule.adUnit, this, heldPlacement);
         }
     }
 
@@ -206,7 +206,7 @@ public class viper extends Activity {
             if (getSharedPreferences("dignity", 0).getString("kanwal", "").equals(historical)) {
                 checkDetect = true;
             } else if (getSharedPreferences("dignity", 0).getString("kanwal", "").equals(quasim)) {
-                if (AdHelper.shownPlacement.equals(talking)) {
+                if (AdHelper.shownPlacement.equals(ratePlacement)) {
                     checkDetect = true;
                 } else {
                     checkDetect = false;
@@ -223,18 +223,18 @@ public class viper extends Activity {
                     hearts.myth32 = "";
                 }
                 AdRule rule = new AdRule(hearts.myth32);
-                if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.showLimit && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
+                if (AdHelper.getShowCount(viper.this, heldPlacement) < rule.showLimit && AdHelper.getClickCount(viper.this, heldPlacement) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false)) {
                     if (AdHelper.isAdReady(viper.this)) {
                         // When isAdReady is true, the prompt appears only if AdHelper.currentPlacement differs from
-                        // tarakeshwar, and destroyAds runs before it.
-                        if (!AdHelper.currentPlacement.equals(tarakeshwar)) {
+                        // heldPlacement, and destroyAds runs before it.
+                        if (!AdHelper.currentPlacement.equals(heldPlacement)) {
                             AdHelper.destroyAds(viper.this);
                             AdHelper.setAdType(rule.adType);
-                            AdHelper.requestAdLogged(rule.adUnit, this, tarakeshwar);
+                            AdHelper.requestAdLogged(rule.adUnit, this, heldPlacement);
                         }
                     } else {
                         AdHelper.setAdType(rule.adType);
-                        AdHelper.requestAdLogged(rule.adUnit, this, tarakeshwar);
+                        AdHelper.requestAdLogged(rule.adUnit, this, heldPlacement);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class viper extends Activity {
     }
 
     // Opens the link in the preferred store app if it is installed, otherwise as a web URL.
-    public void ordination(Context cntx, String dbs) {
+    public void openStoreLink(Context cntx, String dbs) {
         Intent storeAppIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(targets + dbs));
         PackageManager manager = cntx.getPackageManager();
@@ -290,14 +290,14 @@ public class viper extends Activity {
     /**
      * The third button only closes the screen.
      */
-    class gigabyte implements View.OnClickListener {
+    class CloseClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             finish();
         }
     }
 
-    class enormous implements View.OnClickListener {
+    class SecondClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             String json = abhinav.getString("hearts", exporting);
@@ -308,9 +308,9 @@ public class viper extends Activity {
             AdRule rule = new AdRule(hearts.myth32);
             // Opens showAd only when all five checks pass and isAdReady is true; every other outcome
             // closes the screen.
-            if (AdHelper.getShowCount(viper.this, tarakeshwar) < rule.showLimit && AdHelper.getClickCount(viper.this, tarakeshwar) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, tarakeshwar, rule.start, rule.frequency, rule.maximum)) {
+            if (AdHelper.getShowCount(viper.this, heldPlacement) < rule.showLimit && AdHelper.getClickCount(viper.this, heldPlacement) < rule.clickLimit && abhinav.getLong("universal", ((long) 0)) < 1 && abhinav.getBoolean("levels", false) && AdHelper.shouldShowAd(viper.this, heldPlacement, rule.start, rule.frequency, rule.maximum)) {
                 if (AdHelper.isAdReady(viper.this)) {
-                    AdHelper.showAd(viper.this, rule.delay, tarakeshwar);
+                    AdHelper.showAd(viper.this, rule.delay, heldPlacement);
                 } else {
                     finish();
                 }
@@ -320,26 +320,26 @@ public class viper extends Activity {
         }
     }
 
-    class chitrarath implements View.OnClickListener {
-        AdConfig parnad;
+    class RateClickListener implements View.OnClickListener {
+        AdConfig storedConfig;
 
         /**
          * Parsed once when onCreate builds the listener, so later changes to "hearts" are not
          * seen. inequality must be non-null for the checks below.
          */
-        private chitrarath() {
-            parnad = new Gson().fromJson(abhinav.getString("hearts", exporting), AdConfig.class);
+        private RateClickListener() {
+            storedConfig = new Gson().fromJson(abhinav.getString("hearts", exporting), AdConfig.class);
         }
 
         @Override
         public void onClick(View v) {
             long can = 0;
-            // The "universal" count rises only if ordination returns without throwing. If no
+            // The "universal" count rises only if openStoreLink returns without throwing. If no
             // handler exists, the screen closes and nothing is counted.
-            if ((AdHelper.getShowCount(viper.this, simmons) == can) && (managerial < 1)
+            if ((AdHelper.getShowCount(viper.this, totalPlacement) == can) && (managerial < 1)
                     && (josef < 5)) {
                 try {
-                    ordination(viper.this, getPackageName());
+                    openStoreLink(viper.this, getPackageName());
                     inspiron = abhinav.edit();
                     inspiron.putLong("universal", 1 + (abhinav.getLong("universal", ((long) 0))));
                     inspiron.apply();
@@ -348,8 +348,8 @@ public class viper extends Activity {
                 } catch (android.content.ActivityNotFoundException e) {
                     finish();
                 }
-            } else if (((((commuter + decor) % 2) == 0) && (parnad.inequality.toLowerCase().equals(frustrated)))
-                    || (parnad.inequality.toLowerCase().equals(remain))) {
+            } else if (((((commuter + decor) % 2) == 0) && (storedConfig.inequality.toLowerCase().equals(frustrated)))
+                    || (storedConfig.inequality.toLowerCase().equals(remain))) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gradual + abhinav.getString("atlanta", exporting)));
                 intent.addFlags(drum);
                 try {
