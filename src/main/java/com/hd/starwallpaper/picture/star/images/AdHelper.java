@@ -58,7 +58,7 @@ public class AdHelper {
 
     private static String empty;
 
-    public static String tylerPlacement;
+    public static String loggedPlacement;
     /**
      * handleResult ignores any result whose code differs from this one.
      */
@@ -465,7 +465,7 @@ public class AdHelper {
 
     /**
      * Loads an interstitial into the Shared slot and lastUnityPlacement without showing it.
-     * Callers check isAdReady and then call showAd. Counts are filed under tylerPlacement, read
+     * Callers check isAdReady and then call showAd. Counts are filed under loggedPlacement, read
      * when each callback fires.
      */
     public static void requestAdLogged(final String adUnit, Activity ctx, final String placement) {
@@ -475,7 +475,7 @@ public class AdHelper {
         try {
             hostActivity = ctx;
             hostContext = ctx;
-            tylerPlacement = placement;
+            loggedPlacement = placement;
             currentPlacement = placement;
             loadAttempts = loadAttempts + 1;
 
@@ -509,7 +509,7 @@ public class AdHelper {
 
                         String prefix = "ibhya";
                         String date = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty);
-                        String suffix = tylerPlacement;
+                        String suffix = loggedPlacement;
                         String key = prefix + date + suffix;
 
                         long count = 0;
@@ -564,7 +564,7 @@ public class AdHelper {
 
                         String prefix = "ibhya";
                         String date = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty);
-                        String suffix = tylerPlacement;
+                        String suffix = loggedPlacement;
                         String key = prefix + date + suffix;
 
                         long count = 0;
@@ -635,7 +635,7 @@ public class AdHelper {
 
                                     String prefix = "ibhya";
                                     String date = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty);
-                                    String suffix = tylerPlacement;
+                                    String suffix = loggedPlacement;
                                     String key = prefix + date + suffix;
 
                                     long count = 0;
@@ -664,7 +664,7 @@ public class AdHelper {
 
                                     String prefix = "ibhya";
                                     String date = new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty);
-                                    String suffix = tylerPlacement;
+                                    String suffix = loggedPlacement;
                                     String key = prefix + date + suffix;
 
                                     long count = 0;
