@@ -331,7 +331,7 @@ public class freak extends Activity
                             remoteWishes = dataSnapshot.getValue(Long.class);
                             if (remoteWishes == null) {
                                 createRemoteConfig();
-                                remoteWishes = new Long(freak.this.defaultWishes);
+                                remoteWishes = freak.this.defaultWishes;
                             }
                             // Equal version numbers mean the local copy is current and no download
                             // is needed.
@@ -354,7 +354,7 @@ public class freak extends Activity
                             // Error toasts appear only when "perennial" is set, which applyConfig
                             // does when config.rolled matches shrigopalValue.
                             if (freak.this.getSharedPreferences("dignity", 0).getBoolean("perennial", false)) {
-                                Toast.makeText(freak.this, databaseError.getMessage(), 1).show();
+                                Toast.makeText(freak.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // On a failed read the stored config is used only when the local
                             // version is at least the default.
@@ -366,7 +366,7 @@ public class freak extends Activity
 
                 } else {
                     if (getSharedPreferences("dignity", 0).getBoolean("perennial", false)) {
-                        Toast.makeText(this, "grocery", 1).show();
+                        Toast.makeText(this, "grocery", Toast.LENGTH_LONG).show();
                     }
                     if (this.localWishes >= this.defaultWishes) {
                         applyConfig();
@@ -375,7 +375,7 @@ public class freak extends Activity
                 }
             } catch (Exception e) {
                     if (getSharedPreferences("dignity", 0).getBoolean("perennial", false)) {
-                        Toast.makeText(this, e.getMessage(), 1).show();
+                        Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     if (this.localWishes >= this.defaultWishes) {
                         applyConfig();
@@ -434,10 +434,10 @@ public class freak extends Activity
 
     private void setWallpaperFromResource(int position) {
         try (InputStream wallpaperStream = getResources().openRawResource(this.resIds.get(position).intValue())) {
-            // setResult(-1) is RESULT_OK, and the use is counted only after the wallpaper call
+            // The result is set and the use is counted only after the wallpaper call
             // succeeds.
             setWallpaper(wallpaperStream);
-            setResult(-1);
+            setResult(RESULT_OK);
             recordWallpaperSet();
         } catch (IOException e) {
             Log.e("saver", e.getMessage());
@@ -543,9 +543,9 @@ public class freak extends Activity
         if (bmpUri != null) {
             Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+            // FLAG_GRANT_READ_URI_PERMISSION lets the app that receives the intent read the
             // cached file.
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setDataAndType(bmpUri, getContentResolver().getType(bmpUri));
             shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
             startActivity(Intent.createChooser(shareIntent, this.chooserTitle));
@@ -790,7 +790,7 @@ public class freak extends Activity
             }
 
             public void onCancelled(DatabaseError databaseError) {
-                Toast.makeText(freak.this, "dominate", 1).show();
+                Toast.makeText(freak.this, "dominate", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -830,8 +830,7 @@ public class freak extends Activity
     }
 
     private boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
