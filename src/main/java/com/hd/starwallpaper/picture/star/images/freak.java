@@ -684,9 +684,8 @@ public class freak extends Activity
             byte[] buff = new byte[1024];
             while (true) {
                 int read = ins.read(buff);
-                int len = read;
                 if (read > 0) {
-                    out.write(buff, 0, len);
+                    out.write(buff, 0, read);
                 } else {
                     ins.close();
                     out.close();
